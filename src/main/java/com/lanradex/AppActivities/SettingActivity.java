@@ -68,10 +68,10 @@ public class SettingActivity extends AppCompatActivity {
      * findViewById.
      */
     public void setupViews(){
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.drawable.svg_back_icon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.svg_back_icon);
 
         chatHistoryCleaner = new ChatHistoryStore(SettingActivity.this);
 
