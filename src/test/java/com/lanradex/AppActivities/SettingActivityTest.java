@@ -3,6 +3,7 @@ package com.lanradex.AppActivities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +125,7 @@ public class SettingActivityTest {
         toggle.setChecked(true);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(null, stored(row));
+        assertNull(stored(row));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(false, stored(row));
@@ -196,7 +197,7 @@ public class SettingActivityTest {
         for (String table : HISTORY_TABLES) {
             assertEquals(table, 1, DatabaseUtils.queryNumEntries(db, table));
         }
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
