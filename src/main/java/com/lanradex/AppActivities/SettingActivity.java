@@ -151,7 +151,8 @@ public class SettingActivity extends AppCompatActivity {
                                 }
 
                                 catch (Exception ex){
-
+                                    Toast.makeText(SettingActivity.this, "Could not clear all chats", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 Toast.makeText(SettingActivity.this, "All Chat Cleared", Toast.LENGTH_SHORT).show();
                             }

@@ -189,6 +189,15 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void eraseThatFailsDoesNotReportSuccess() {
+        historyWithOneRowEach().execSQL("DROP TABLE media");
+        openEraseDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("Could not clear all chats", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void eraseNoKeepsEveryHistory() {
         SQLiteDatabase db = historyWithOneRowEach();
         openEraseDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
