@@ -75,45 +75,45 @@ public class SettingActivity extends AppCompatActivity {
 
         chatHistoryCleaner = new ChatHistoryStore(SettingActivity.this);
 
-        clearAllButton = (Button)findViewById(R.id.clear_all_messages);
+        clearAllButton = findViewById(R.id.clear_all_messages);
 
-        imageSwitch = (Switch)findViewById(R.id.btnimage);
-        videoSwitch = (Switch)findViewById(R.id.btnvideo);
-        audioSwitch = (Switch)findViewById(R.id.btnaudio);
-        documentSwitch = (Switch)findViewById(R.id.btndocument);
-        voiceSwitch = (Switch)findViewById(R.id.btnvoice);
-        statusSwitch = (Switch)findViewById(R.id.btnstatus);
-        hiddenDataSwitch = (Switch)findViewById(R.id.toggle_hidden_data);
-        duplicationSwitch = (Switch)findViewById(R.id.toggle_duplication);
+        imageSwitch = findViewById(R.id.btnimage);
+        videoSwitch = findViewById(R.id.btnvideo);
+        audioSwitch = findViewById(R.id.btnaudio);
+        documentSwitch = findViewById(R.id.btndocument);
+        voiceSwitch = findViewById(R.id.btnvoice);
+        statusSwitch = findViewById(R.id.btnstatus);
+        hiddenDataSwitch = findViewById(R.id.toggle_hidden_data);
+        duplicationSwitch = findViewById(R.id.toggle_duplication);
 
-        duplicationLabel = (TextView)findViewById(R.id.tv_dup);
-        imagesLabel = (TextView)findViewById(R.id.tv_img);
-        videoLabel= (TextView)findViewById(R.id.tv_vid);
-        voiceLabel = (TextView)findViewById(R.id.tv_vn);
-        statusLabel = (TextView)findViewById(R.id.tv_status);
-        audioLabel = (TextView)findViewById(R.id.tv_aud);
-        documentLabel = (TextView)findViewById(R.id.tv_doc);
-        hiddenDataLabel = (TextView)findViewById(R.id.tv_dup_hidden);
+        duplicationLabel = findViewById(R.id.tv_dup);
+        imagesLabel = findViewById(R.id.tv_img);
+        videoLabel= findViewById(R.id.tv_vid);
+        voiceLabel = findViewById(R.id.tv_vn);
+        statusLabel = findViewById(R.id.tv_status);
+        audioLabel = findViewById(R.id.tv_aud);
+        documentLabel = findViewById(R.id.tv_doc);
+        hiddenDataLabel = findViewById(R.id.tv_dup_hidden);
 
-        duplicationIcon = (ImageView)findViewById(R.id.img_dup);
-        documentIcon = (ImageView)findViewById(R.id.img_doc);
-        imagesIcon = (ImageView)findViewById(R.id.img_imgs);
-        videoIcon = (ImageView)findViewById(R.id.img_vid);
-        voiceIcon = (ImageView)findViewById(R.id.img_mic);
-        statusIcon = (ImageView)findViewById(R.id.img_status);
-        audioIcon = (ImageView)findViewById(R.id.img_aud);
-        documentIcon = (ImageView)findViewById(R.id.img_doc);
-        hiddenDataIcon = (ImageView)findViewById(R.id.img_dup_hidden);
+        duplicationIcon = findViewById(R.id.img_dup);
+        documentIcon = findViewById(R.id.img_doc);
+        imagesIcon = findViewById(R.id.img_imgs);
+        videoIcon = findViewById(R.id.img_vid);
+        voiceIcon = findViewById(R.id.img_mic);
+        statusIcon = findViewById(R.id.img_status);
+        audioIcon = findViewById(R.id.img_aud);
+        documentIcon = findViewById(R.id.img_doc);
+        hiddenDataIcon = findViewById(R.id.img_dup_hidden);
 
 
         // The banner is set up only when the stored purchase value is exactly "Purchased". A
         // missing value falls back to the default and so still shows ads.
         if (!getPurchaseValue().equals("Purchased")) {
-            adContainer = (RelativeLayout) findViewById(R.id.addview);
+            adContainer = findViewById(R.id.addview);
 
             adManager = new BannerAdHelper(this);
 
-            adView = (AdView) findViewById(R.id.banner);
+            adView = findViewById(R.id.banner);
 
             adManager.showBanner(adView, adContainer);
 
