@@ -127,7 +127,7 @@ public class SettingActivity extends AppCompatActivity {
                 AlertDialog.Builder alertDialogBuilder;
                 // The Material light alert theme exists only from API 21. Older devices use the
                 // default alert dialog theme of the activity's theme instead.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     alertDialogBuilder  = new AlertDialog.Builder(SettingActivity.this,android.R.style.Theme_Material_Light_Dialog_Alert);
                 }
                 else{
@@ -489,7 +489,7 @@ public class SettingActivity extends AppCompatActivity {
                 if(duplicationSwitch.isChecked()) {
 
                     AlertDialog.Builder alertDialogBuilder;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         alertDialogBuilder  = new AlertDialog.Builder(SettingActivity.this,android.R.style.Theme_Material_Light_Dialog_Alert);
                     }
                     else{
@@ -558,7 +558,7 @@ public class SettingActivity extends AppCompatActivity {
                 // switch, which re-enters this listener and stores false through the else branch.
                 if (hiddenDataSwitch.isChecked()) {
                     AlertDialog.Builder alertDialogBuilder;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         alertDialogBuilder  = new AlertDialog.Builder(SettingActivity.this,android.R.style.Theme_Material_Light_Dialog_Alert);
                     }
                     else{
@@ -623,7 +623,7 @@ public class SettingActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void showHowItWorksDialog() {
         AlertDialog.Builder alertDialogBuilder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             alertDialogBuilder  = new AlertDialog.Builder(SettingActivity.this,android.R.style.Theme_Material_Light_Dialog_Alert);
         }
         else{
@@ -632,7 +632,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // AlertDialog.Builder.setOnDismissListener was added in API 17, so the call is guarded
         // against a missing method on older devices.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             alertDialogBuilder.setOnDismissListener
                     (new DialogInterface.OnDismissListener() {
                         @Override
