@@ -688,9 +688,7 @@ public class SettingActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id){
+        switch (item.getItemId()){
             // The up arrow behaves like the back key. The item is then still passed to the
             // superclass, while the info item is consumed here by returning true.
             case android.R.id.home:
