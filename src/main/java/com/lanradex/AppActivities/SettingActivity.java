@@ -58,7 +58,7 @@ public class SettingActivity extends AppCompatActivity {
     public Switch imageSwitch,videoSwitch,audioSwitch,documentSwitch,voiceSwitch,statusSwitch,duplicationSwitch, hiddenDataSwitch;
 
     SharedPreferences imagePrefs,videoPrefs,audioPrefs,documentPrefs,voicePrefs,statusPrefs;
-    SharedPreferences checkboxPrefs, hideDataPrefs;
+    SharedPreferences duplicationPrefs, hideDataPrefs;
 
     ChatHistoryStore chatHistoryCleaner;
 
@@ -286,8 +286,8 @@ public class SettingActivity extends AppCompatActivity {
         // Unlike the media toggles, duplication ("btncheckbox"/"checked7") and hidden data
         // ("btnhidedata"/"checked8") read as off when nothing has been stored yet, so both start
         // disabled until the user confirms them.
-        checkboxPrefs = getSharedPreferences("btncheckbox",Context.MODE_PRIVATE);
-        if(checkboxPrefs.getBoolean("checked7",false)){
+        duplicationPrefs = getSharedPreferences("btncheckbox",Context.MODE_PRIVATE);
+        if(duplicationPrefs.getBoolean("checked7",false)){
             duplicationSwitch.setChecked(true);
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.color_se_setting), PorterDuff.Mode.SRC_ATOP);
             duplicationIcon.setColorFilter(colorFilter);
@@ -500,8 +500,8 @@ public class SettingActivity extends AppCompatActivity {
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    checkboxPrefs = getSharedPreferences("btncheckbox",Context.MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = checkboxPrefs.edit();
+                                    duplicationPrefs = getSharedPreferences("btncheckbox",Context.MODE_PRIVATE);
+                                    SharedPreferences.Editor editor = duplicationPrefs.edit();
                                     editor.putBoolean("checked7",true);
                                     editor.apply();
                                     // The switch is already checked here, so this call changes no
@@ -537,8 +537,8 @@ public class SettingActivity extends AppCompatActivity {
                     pbutton.setTextColor(getResources().getColor(R.color.colorPrimary));
 
                 }else{
-                    checkboxPrefs = getSharedPreferences("btncheckbox", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = checkboxPrefs.edit();
+                    duplicationPrefs = getSharedPreferences("btncheckbox", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = duplicationPrefs.edit();
                     editor.putBoolean("checked7", false);
                     editor.apply();
                     PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.color_unsetting), PorterDuff.Mode.SRC_ATOP);
